@@ -56,8 +56,8 @@ public class COM_BRIVADOR_MainActivityTest {
 
     @Test
     public void permissionAnswerKeepsTheScreenOnlyWhenAllAreGranted() {
-        String[] asked = start().permision;
         COM_BRIVADOR_MainActivity granted = start();
+        String[] asked = granted.permision;
         granted.onRequestPermissionsResult(0, asked, new int[]{GRANTED, GRANTED});
         assertFalse(granted.isFinishing());
 
