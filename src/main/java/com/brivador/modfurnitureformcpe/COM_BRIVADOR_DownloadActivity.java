@@ -36,11 +36,12 @@ public class COM_BRIVADOR_DownloadActivity extends AppCompatActivity {
 
         // Runs on the main thread before the text view is set up. The target keeps the asset's own
         // name, so a repeat copy overwrites the earlier file.
-        copyAsset(getAssets(), file, Environment.getExternalStorageDirectory().toString() + "/Download/"+file);
+        boolean copied = copyAsset(getAssets(), file, Environment.getExternalStorageDirectory().toString() + "/Download/"+file);
 
         TextView text = findViewById(R.id.text);
         SetUILinear(this, text, 1013, 613);
-        text.setText("File " + file + " Downloaded to Your Download folder \n\n Download Completed..!");
+        text.setText(copied ? "File " + file + " Downloaded to Your Download folder \n\n Download Completed..!"
+                : "File " + file + " could not be downloaded to Your Download folder");
 
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -53,11 +54,11 @@ public class COM_BRIVADOR_DownloadActivity extends AppCompatActivity {
 
     /**
      * Returns true only after the whole asset is written. Any exception, such as a missing asset
-     * or an unwritable folder, is printed and yields false.
+     * or an unwritable folder, is printed, closes whatever streams were opened and yields false.
      */
     private static boolean copyAsset(AssetManager assetManager, String path, String destpath) {
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             in = assetManager.open(path);
             // Leaves an existing file in place, and the stream opened next truncates it.
@@ -70,6 +71,11 @@ public class COM_BRIVADOR_DownloadActivity extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
             return false;
         }
     }

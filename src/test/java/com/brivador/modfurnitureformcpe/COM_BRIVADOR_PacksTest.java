@@ -116,7 +116,7 @@ public class COM_BRIVADOR_PacksTest {
     }
 
     @Test
-    public void downloadOfAMissingAssetCopiesNothingButStillOpens() {
+    public void downloadOfAMissingAssetCopiesNothingAndSaysSo() {
         File folder = new File(Environment.getExternalStorageDirectory(), "Download");
         folder.mkdirs();
         Intent missing = new Intent(RuntimeEnvironment.getApplication(), COM_BRIVADOR_DownloadActivity.class)
@@ -125,6 +125,8 @@ public class COM_BRIVADOR_PacksTest {
         COM_BRIVADOR_DownloadActivity screen = open(COM_BRIVADOR_DownloadActivity.class, missing);
 
         assertFalse(new File(folder, "NoSuchPack.zip").exists());
-        assertTrue(screen.findViewById(R.id.text).isShown());
+        TextView text = screen.findViewById(R.id.text);
+        assertTrue(text.isShown());
+        assertFalse(text.getText().toString().contains("Download Completed"));
     }
 }
