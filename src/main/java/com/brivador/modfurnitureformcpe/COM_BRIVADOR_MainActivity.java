@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * toggles a small menu panel.
  */
 public class COM_BRIVADOR_MainActivity extends AppCompatActivity {
-    String[] permision = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     ImageView logo, title, start, more, shareapp, rateapp, close, policyapp;
     RelativeLayout layoutbtm;
     LinearLayout layout_more;
@@ -149,7 +149,7 @@ public class COM_BRIVADOR_MainActivity extends AppCompatActivity {
         // applies at install.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Request code 0 must match the case handled in onRequestPermissionsResult.
-            requestPermissions(permision, 0);
+            requestPermissions(storagePermissions, 0);
         }
 
     }
@@ -163,14 +163,14 @@ public class COM_BRIVADOR_MainActivity extends AppCompatActivity {
                 // An empty result means the request was interrupted, and it is treated as a
                 // refusal.
                 if (grantResults.length > 0) {
-                    boolean isper = true;
-                    for (int i : grantResults) {
-                        if (i != PackageManager.PERMISSION_GRANTED) {
-                            isper = false;
+                    boolean allGranted = true;
+                    for (int grantResult : grantResults) {
+                        if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                            allGranted = false;
                             break;
                         }
                     }
-                    if (!isper) {
+                    if (!allGranted) {
 
                         finish();
                         return;

@@ -57,7 +57,7 @@ public class COM_BRIVADOR_MainActivityTest {
     @Test
     public void permissionAnswerKeepsTheScreenOnlyWhenAllAreGranted() {
         COM_BRIVADOR_MainActivity granted = start();
-        String[] asked = granted.permision;
+        String[] asked = granted.storagePermissions;
         granted.onRequestPermissionsResult(0, asked, new int[]{GRANTED, GRANTED});
         assertFalse(granted.isFinishing());
 
