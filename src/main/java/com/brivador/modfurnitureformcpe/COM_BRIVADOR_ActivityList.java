@@ -91,14 +91,12 @@ public class COM_BRIVADOR_ActivityList extends AppCompatActivity {
     }
 
     // Sizes the view relative to a 1080x1920 reference screen.
-    public static void SetUILinear(Context activity, View view, int wi, int he) {
-        int valueWidth = wi;
-        int valueHeight = he;
+    public static void SetUILinear(Context activity, View view, int width, int height) {
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Integer division truncates, so 1014x259 on a 720x1280 screen gives 676x172 pixels. These
         // params suit a LinearLayout parent only.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((deviceWidth * valueWidth) / 1080), ((deviceHeight * valueHeight) / 1920));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((deviceWidth * width) / 1080), ((deviceHeight * height) / 1920));
         view.setLayoutParams(params);
     }
 

@@ -118,13 +118,11 @@ public class COM_BRIVADOR_DetailsActivity extends AppCompatActivity {
     }
 
     // Sizes the view relative to a 1080x1920 reference screen.
-    public static void SetUILinear(Context activity, View view, int wi, int he) {
-        int valueWidth = wi;
-        int valueHeight = he;
+    public static void SetUILinear(Context activity, View view, int width, int height) {
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Same scaling as the list screen, so 573x256 on a 720x1280 screen gives 382x170 pixels.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((deviceWidth * valueWidth) / 1080), ((deviceHeight * valueHeight) / 1920));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((deviceWidth * width) / 1080), ((deviceHeight * height) / 1920));
         view.setLayoutParams(params);
     }
 

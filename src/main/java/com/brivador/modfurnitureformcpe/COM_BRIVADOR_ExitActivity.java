@@ -49,12 +49,10 @@ public class COM_BRIVADOR_ExitActivity extends Activity {
     }
 
     // Sizes the view relative to a 1080x1920 reference screen.
-    public static void SetUILinear(Context activity, View view, int wi, int he) {
-        int valueWidth = wi;
-        int valueHeight = he;
+    public static void SetUILinear(Context activity, View view, int width, int height) {
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((deviceWidth * valueWidth) / 1080), ((deviceHeight * valueHeight) / 1920));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((deviceWidth * width) / 1080), ((deviceHeight * height) / 1920));
         view.setLayoutParams(params);
     }
 

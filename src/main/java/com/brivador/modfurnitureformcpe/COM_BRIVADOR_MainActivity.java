@@ -189,28 +189,22 @@ public class COM_BRIVADOR_MainActivity extends AppCompatActivity {
 
 
     // Sizes the view and its top margin relative to a 1080x1920 reference screen.
-    public static void SetUIRelative(Context activity, View view, int wi, int he, int top) {
-        int valueWidth = wi;
-        int valueHeight = he;
+    public static void SetUIRelative(Context activity, View view, int width, int height, int top) {
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // These are RelativeLayout params, so the view's parent must be a RelativeLayout.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(((deviceWidth * valueWidth) / 1080), ((deviceHeight * valueHeight) / 1920));
-        int valuMargintop = top;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(((deviceWidth * width) / 1080), ((deviceHeight * height) / 1920));
         // Multiplying before dividing keeps precision. The margin scales with screen height only,
         // never with width.
-        params.setMargins(0, (deviceHeight * valuMargintop/1920), 0, 0);
+        params.setMargins(0, (deviceHeight * top/1920), 0, 0);
         view.setLayoutParams(params);
     }
     // Same as SetUIRelative, but also centers the view horizontally.
-    public static void SetUIRelative2(Context activity, View view, int wi, int he, int top) {
-        int valueWidth = wi;
-        int valueHeight = he;
+    public static void SetUIRelative2(Context activity, View view, int width, int height, int top) {
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(((deviceWidth * valueWidth) / 1080), ((deviceHeight * valueHeight) / 1920));
-        int valuMargintop = top;
-        params.setMargins(0, (deviceHeight * valuMargintop/1920), 0, 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(((deviceWidth * width) / 1080), ((deviceHeight * height) / 1920));
+        params.setMargins(0, (deviceHeight * top/1920), 0, 0);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         view.setLayoutParams(params);
     }
