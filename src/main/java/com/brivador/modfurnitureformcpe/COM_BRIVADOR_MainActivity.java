@@ -51,7 +51,7 @@ public class COM_BRIVADOR_MainActivity extends AppCompatActivity {
         SetUIRelative(this, logo, 1080, 1308, 0);
         // The top margin scales with screen height, so 1095 becomes 730 pixels on a
         // 1280-pixel-high screen.
-        SetUIRelative2(this, title, 965, 297,1095);
+        SetUIRelativeCentered(this, title, 965, 297,1095);
 
         SetUIRelative(this, start, 573, 258, 0);
         SetUIRelative(this, more, 90, 90, 0);
@@ -200,7 +200,7 @@ public class COM_BRIVADOR_MainActivity extends AppCompatActivity {
         view.setLayoutParams(params);
     }
     // Same as SetUIRelative, but also centers the view horizontally.
-    public static void SetUIRelative2(Context activity, View view, int width, int height, int top) {
+    public static void SetUIRelativeCentered(Context activity, View view, int width, int height, int top) {
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(((deviceWidth * width) / 1080), ((deviceHeight * height) / 1920));
