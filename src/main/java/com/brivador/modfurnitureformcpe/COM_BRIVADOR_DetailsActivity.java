@@ -2,6 +2,7 @@ package com.brivador.modfurnitureformcpe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -70,10 +71,10 @@ public class COM_BRIVADOR_DetailsActivity extends AppCompatActivity {
 
 
     private void ui() {
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
-        webview = (WebView) findViewById(R.id.wv_privacy_policy);
+        progress_bar = findViewById(R.id.progress_bar);
+        webview = findViewById(R.id.wv_privacy_policy);
         // Fully transparent, so the layout's background shows behind the page.
-        webview.setBackgroundColor(0x00000000);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setVerticalScrollBarEnabled(false);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -87,7 +88,7 @@ public class COM_BRIVADOR_DetailsActivity extends AppCompatActivity {
         webview.setScrollbarFadingEnabled(true);
 
         // Hardware layer from API 19 on, software rendering on older releases.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
